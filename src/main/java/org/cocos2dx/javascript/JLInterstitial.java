@@ -55,7 +55,8 @@ public class JLInterstitial {
     }
 
     public void showInterstitialAD() {
-
+        mIsLoadedAndShow = true;
+        mAdInterstitialManager.loadAd(mAdUnitId);
     }
 
     public void initAdLoader() {

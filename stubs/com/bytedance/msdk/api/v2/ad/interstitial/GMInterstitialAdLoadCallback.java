@@ -1,0 +1,10 @@
+// Stand-in for the GroMore ad SDK (an ad service, not rebuilt here): only what this project calls.
+package com.bytedance.msdk.api.v2.ad.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialAdLoadCallback {
+    void onInterstitialLoad();
+
+    void onInterstitialLoadFail(AdError adError);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the GroMore ad SDK (an ad service, not rebuilt here): only what this project calls.
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMRewardedAdLoadCallback {
+    void onRewardVideoAdLoad();
+
+    void onRewardVideoCached();
+
+    void onRewardVideoLoadFail(AdError adError);
+}
