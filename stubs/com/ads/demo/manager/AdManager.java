@@ -48,7 +48,8 @@ abstract class AdManager<T> {
         Log.d(mTag, "shown ad unit " + mAdUnitId);
     }
 
-    /** The stand-in's ads hold nothing to free: a loaded ad stays usable until the next load. */
+    /** Frees the loaded ad: it can no longer be shown. */
     public void release() {
+        mAd = null;
     }
 }

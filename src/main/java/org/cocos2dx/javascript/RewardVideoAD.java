@@ -114,7 +114,6 @@ public class RewardVideoAD {
                         // Reports code -1 to adPlayOver on load. A show failure reports -2 and
                         // completion reports 0.
                         mAdRewardManager.onLoaded();
-                        mAdRewardManager.release();
                         AppActivity.myGameActivity.thinkInstance.adPlayOver(mAdUnitHorizontalId,-1);
                     }
 
