@@ -46,16 +46,22 @@ public class JLInterstitial {
     }
 
     /**
-     * The listener is built before the loader because show() hands it to the ad.
+     * The listener is built before the loader because show() hands it to the ad. The first ad is
+     * loaded here, so that the first showInterstitialAD finds it cached.
      */
     public void initInterstitialAd(){
         mAdUnitId = AppActivity.myGameActivity.getResources().getString(R.string.interstitialAd);
         initListener();
         initAdLoader();
+        mAdInterstitialManager.loadAd(mAdUnitId);
     }
 
     public void showInterstitialAD() {
         mIsLoadedAndShow = true;
+        if (mLoadSuccess) {
+            show();
+            return;
+        }
         mAdInterstitialManager.loadAd(mAdUnitId);
     }
 

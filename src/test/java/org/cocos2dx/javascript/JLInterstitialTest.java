@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,20 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 public class JLInterstitialTest {
 
     @Test
-    public void eachShowLoadsAFreshAdAndShowsIt() {
+    public void startLoadsAnAdThatTheFirstShowUsesAndLaterShowsLoadAFreshOne() {
         JLInterstitial interstitial = Robolectric.buildActivity(AppActivity.class).setup().get().jlInterstitial;
-        assertTrue("nothing is loaded at start", AppLog.messages("InterstitialAdManager").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = "load interaction ad success ! ";
+        assertEquals("start loads an ad and shows nothing", Arrays.asList(loaded), AppLog.messages("JLInterstitial"));
 
         for (int i = 0; i < 2; i++) {
             interstitial.showInterstitialAD();
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        String loaded = "load interaction ad success ! ";
         assertEquals(Arrays.asList(loaded, "onInterstitialShow", "onInterstitialClosed", loaded, "onInterstitialShow",
                 "onInterstitialClosed"), AppLog.messages("JLInterstitial"));
         String unit = "ad unit YOUR_INTERSTITIAL_AD_UNIT_ID";
-        assertEquals(Arrays.asList("shown " + unit, "loaded " + unit, "shown " + unit, "loaded " + unit),
+        assertEquals(Arrays.asList("loaded " + unit, "shown " + unit, "shown " + unit, "loaded " + unit),
                 AppLog.messages("InterstitialAdManager"));
     }
 }
