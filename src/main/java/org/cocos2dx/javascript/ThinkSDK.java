@@ -204,7 +204,7 @@ public class ThinkSDK {
 	      properties.put("id_hero", heroId);
 	      properties.put("skill_level", skillLevel);
 	      properties.put("id_level", levelId);
-	      this.instance.track("Lvhero", properties);
+	      this.instance.track("Lvskill", properties);
 	    }
 	    catch (JSONException e)
 	    {

@@ -76,7 +76,7 @@ public class ThinkSDKTest {
                 "track Tutorial {\"tutorial_step\":8}",
                 "track TaskGet {\"type_task\":9}",
                 "track Lvhero {\"id_hero\":10,\"hero_level\":11}",
-                "track Lvhero {\"id_hero\":12,\"skill_level\":13,\"id_level\":14}",
+                "track Lvskill {\"id_hero\":12,\"skill_level\":13,\"id_level\":14}",
                 "track Rewards {\"id_rewards\":15,\"type_rewards\":16}",
                 "track Loading {\"loading_step\":17}",
                 "track Login {\"isnew\":1}",
