@@ -8,17 +8,13 @@ public class TDConfig {
 
     final Context context;
     final String appId;
-    final String serverUrl;
-    final String name;
 
-    private TDConfig(Context context, String appId, String serverUrl, String name) {
+    private TDConfig(Context context, String appId) {
         this.context = context.getApplicationContext();
         this.appId = appId;
-        this.serverUrl = serverUrl;
-        this.name = name;
     }
 
     public static TDConfig getInstance(Context context, String appId, String serverUrl, String name) {
-        return new TDConfig(context, appId, serverUrl, name);
+        return new TDConfig(context, appId);
     }
 }
