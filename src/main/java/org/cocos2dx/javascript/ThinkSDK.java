@@ -40,7 +40,7 @@ public class ThinkSDK {
 	   */
 	  public void adPlayOver(String adsId, int playResult)
 	  {
-	    Log.d("ThinkSDK", "===========adPlayOver==========");
+	    Log.d(TAG, "===========adPlayOver==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -59,7 +59,7 @@ public class ThinkSDK {
 	   */
 	  public void adReport(String eventName)
 	  {
-	    Log.d("ThinkSDK", "===========adReport==========");
+	    Log.d(TAG, "===========adReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -75,7 +75,7 @@ public class ThinkSDK {
 	 
 	  public void cjOverReport(int pubgType, int isWin)
 	  {
-	    Log.d("ThinkSDK", "===========cjOverReport==========");
+	    Log.d(TAG, "===========cjOverReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -94,7 +94,7 @@ public class ThinkSDK {
 	   */
 	  public void errorReport()
 	  {
-	    Log.d("ThinkSDK", "===========errorReport==========");
+	    Log.d(TAG, "===========errorReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -112,13 +112,13 @@ public class ThinkSDK {
 	   */
 	  public void gameClick(String eventName)
 	  {
-	    Log.d("ThinkSDK", "===========gameClick==========");
+	    Log.d(TAG, "===========gameClick==========");
 	    this.instance.track(eventName);
 	  }
 
 	  public void gameGK(int level, int wave)
 	  {
-	    Log.d("ThinkSDK", "===========gameGK==========");
+	    Log.d(TAG, "===========gameGK==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -134,7 +134,7 @@ public class ThinkSDK {
 
 	  public void gameGKOver(int level, int wave, int isWin)
 	  {
-	    Log.d("ThinkSDK", "===========gameGKOver==========");
+	    Log.d(TAG, "===========gameGKOver==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -151,7 +151,7 @@ public class ThinkSDK {
 	  
 	  public void gameGuide(int step)
 	  {
-	    Log.d("ThinkSDK", "===========gameGuide==========" + step);
+	    Log.d(TAG, "===========gameGuide==========" + step);
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -166,7 +166,7 @@ public class ThinkSDK {
 
 	  public void getTask(int taskType)
 	  {
-	    Log.d("ThinkSDK", "===========getTask==========");
+	    Log.d(TAG, "===========getTask==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -181,7 +181,7 @@ public class ThinkSDK {
 
 	  public void heroLv(int heroId, int heroLevel)
 	  {
-	    Log.d("ThinkSDK", "===========heroLv==========");
+	    Log.d(TAG, "===========heroLv==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -197,7 +197,7 @@ public class ThinkSDK {
 
 	  public void heroSkillLv(int heroId, int skillLevel, int levelId)
 	  {
-	    Log.d("ThinkSDK", "===========heroSkillLv==========");
+	    Log.d(TAG, "===========heroSkillLv==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -223,13 +223,13 @@ public class ThinkSDK {
 	    TDConfig config = TDConfig.getInstance(Cocos2dxActivity.getContext(), this.TA_APP_ID, this.TA_SERVER_URL, this.TA_CONFIG_NAME);
 	    this.instance = ThinkingAnalyticsSDK.sharedInstance(config);
 	    this.instance.login(this.instance.getDeviceId());
-	    Log.d("ThinkSDK", "===========initThinkSDK==========");
+	    Log.d(TAG, "===========initThinkSDK==========");
 	  }
 	  
 	  
 	  public void lineRewards(int rewardId, int rewardType)
 	  {
-	    Log.d("ThinkSDK", "===========lineRewards==========");
+	    Log.d(TAG, "===========lineRewards==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -245,7 +245,7 @@ public class ThinkSDK {
 	  
 	  public void loadingGame(int step)
 	  {
-	    Log.d("ThinkSDK", "===========loadingGame==========" + step);
+	    Log.d(TAG, "===========loadingGame==========" + step);
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -260,7 +260,7 @@ public class ThinkSDK {
 
 	  public void loginGame(int isNew)
 	  {
-	    Log.d("ThinkSDK", "===========loginGame==========" + isNew);
+	    Log.d(TAG, "===========loginGame==========" + isNew);
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -275,7 +275,7 @@ public class ThinkSDK {
 
 	  public void powerVideo(int strengthType)
 	  {
-	    Log.d("ThinkSDK", "===========powerVideo==========");
+	    Log.d(TAG, "===========powerVideo==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -291,7 +291,7 @@ public class ThinkSDK {
 	 
 	  public void ppOverReport(int pkLevel, int isWin)
 	  {
-	    Log.d("ThinkSDK", "===========ppOverReport==========");
+	    Log.d(TAG, "===========ppOverReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -314,14 +314,14 @@ public class ThinkSDK {
 	    if (channel.isEmpty()) {
 	      channel = "garrevex";
 	    }
-	    Log.d("ThinkSDK", "===========setSuperPropers====1======" + initState );
+	    Log.d(TAG, "===========setSuperPropers====1======" + initState );
 	    if (initState == 0)
 	    {
 	      // Runs only when initState is 0. Both calls write the same keys: UserID, tracetime and
 	      // Channel.
 	      userSet(traceTime, channel);
 	      userSetOnce(traceTime, channel);
-	      Log.d("ThinkSDK", "===========setSuperPropers====2======" + initState );
+	      Log.d(TAG, "===========setSuperPropers====2======" + initState );
 	    }
 	    
 	    
@@ -361,7 +361,7 @@ public class ThinkSDK {
 	 
 	  public void shopBuyReport(int shopBuyType)
 	  {
-	    Log.d("ThinkSDK", "===========shopBuyReport==========");
+	    Log.d(TAG, "===========shopBuyReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -376,7 +376,7 @@ public class ThinkSDK {
 
 	  public void signReport(int signIn)
 	  {
-	    Log.d("ThinkSDK", "===========signReport==========");
+	    Log.d(TAG, "===========signReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -392,7 +392,7 @@ public class ThinkSDK {
 	 
 	  public void unlockHero(int heroId, int isUnlock)
 	  {
-	    Log.d("ThinkSDK", "===========unlockHero==========");
+	    Log.d(TAG, "===========unlockHero==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -412,7 +412,7 @@ public class ThinkSDK {
 	   */
 	  public void userSet(String traceTime, String channel)
 	  {
-	    Log.d("ThinkSDK", "===========userSet==========");
+	    Log.d(TAG, "===========userSet==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -434,7 +434,7 @@ public class ThinkSDK {
 	   */
 	  public void userSetOnce(String traceTime, String channel)
 	  {
-	    Log.d("ThinkSDK", "===========userSetOnce==========");
+	    Log.d(TAG, "===========userSetOnce==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -452,7 +452,7 @@ public class ThinkSDK {
 	 
 	  public void winboxReport(int chestId, int chestType)
 	  {
-	    Log.d("ThinkSDK", "===========winboxReport==========");
+	    Log.d(TAG, "===========winboxReport==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
@@ -469,7 +469,7 @@ public class ThinkSDK {
 	  
 	  public void xycjVideo(int turningType)
 	  {
-	    Log.d("ThinkSDK", "===========xycjVideo==========");
+	    Log.d(TAG, "===========xycjVideo==========");
 	    try
 	    {
 	      JSONObject properties = new JSONObject();
