@@ -39,11 +39,11 @@ public class TrackMgr {
 	}
 	
 	public void setEvent(String eventId,
-			 String eventvalues) {
+			 String eventValue) {
 		Log.d(TAG, "===========setEvent==========");
 		// The single string value is always sent under the key param1.
 		HashMap<String, Object> eventValues = new HashMap<String, Object>();
-		eventValues.put("param1", eventvalues);
+		eventValues.put("param1", eventValue);
 		Tracking.setEvent(eventId, eventValues);
 	}
 	
